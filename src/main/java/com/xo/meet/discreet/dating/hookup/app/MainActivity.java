@@ -93,8 +93,8 @@ public class MainActivity extends AppCompatActivity {
         AppData.TAP_EXIT_MESSAGE = "Double Tap back button in order to exit";
         AppData.PACKAGE_NAME = "com.xo.meet.discreet.dating.hookup.app";
         AppData.ADMOB_APP_ID = "{{LABEL_ADMOB_APP_ID}}";
-        AppData.ADMOB_INTERSTITIAL_ID = "{{LABEL_ADMOB_BANNER_ID}}";
-        AppData.ADMOB_BANNER_ID = "{{LABEL_ADMOB_INTERSTITIAL_ID}}";
+        AppData.ADMOB_INTERSTITIAL_ID = "{{LABEL_ADMOB_INTERSTITIAL_ID}}";
+        AppData.ADMOB_BANNER_ID = "{{LABEL_ADMOB_BANNER_ID}}";
         AppData.ADMOB_VIDEO_REWARD_ID = "{{LABEL_ADMOB_REWARD_ID}}";
         AppData.mainActivity = this;
         // Child 0 of android.R.id.content is the root inflated from activity_main, so this must
