@@ -1,0 +1,4 @@
+package com.melrarex.library.models.Ads;
+
+public class AppLovin extends AppEventAds {
+}

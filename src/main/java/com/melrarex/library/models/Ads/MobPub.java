@@ -1,0 +1,6 @@
+package com.melrarex.library.models.Ads;
+
+public class MobPub extends AppEventAds {
+    public String INTERSTITIAL_ID;
+    public String REWARD_ID;
+}

@@ -1,0 +1,20 @@
+package com.tellmobilibrary.mobpub;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Stand-in for the optional MobPub ad module (an ad service): prints the float banner it would show
+ * and adds a plain coloured view with the given id in its place.
+ */
+public class FloatingBannerAd {
+    public static void show(Activity activity, String position, String size, String adunitId, ViewGroup activityView, int id) {
+        System.out.println("MobPub float banner " + size + " at " + position + ": " + adunitId);
+        View banner = new View(activity);
+        banner.setId(id);
+        banner.setBackgroundColor(Color.rgb(0x15, 0x65, 0xc0));
+        activityView.addView(banner, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 150));
+    }
+}

@@ -1,0 +1,13 @@
+package com.tellmobilibrary.mobpub;
+
+import android.app.Activity;
+import android.content.Context;
+
+/**
+ * Stand-in for the optional MobPub ad module (an ad service): prints the interstitial it would show.
+ */
+public class InterstitialAdSs {
+    public static void show(Activity activity, Context context, String adunitId) {
+        System.out.println("MobPub interstitial: " + adunitId);
+    }
+}
