@@ -47,7 +47,6 @@ public class AdsInitializerTest {
             AppData.userClientResponseModel = new Gson().fromJson(reader, UserClientResponseModel.class);
         }
         config = AppData.userClientResponseModel.sdk_config;
-        AppData.ADMOB_INTERSTITIAL_LAST_SHOWN_DATE = AppData.ADMOB_VIDEO_REWARD_LAST_SHOWN_DATE = AppData.MOBFOX_INTERSTITIAL_LAST_SHOWN_DATE = new Date();
     }
 
     private static Date minutesAgo(int minutes) {
@@ -108,7 +107,9 @@ public class AdsInitializerTest {
     public void aFirstOpeningShowsTheAdsDueOnAFirstLaunchAndTheFloatBanner() {
         config.admob.APP_OPENING_INTERSTITIAL_SHOW_FIRST_LAUCNH = 0;
         config.mobpub.APP_OPENING_REWARD_SHOW_FIRST_LAUCNH = 0;
+        // A first show minute of 1 holds the MobFox ad back for a minute after the start.
         config.mobfox.APP_OPENING_INTERSTITIAL_FIRST_SHOW_MINUTE = 1;
+        AppData.MOBFOX_INTERSTITIAL_LAST_SHOWN_DATE = new Date();
 
         AdsInitializer.init(activity, null, true, true);
 
