@@ -104,9 +104,9 @@ public class AdsInitializer {
                 // When both activity and context are null, appStatusStorage is still null here, so
                 // this call throws.
                 AppStatusStorageModel appStatusStorageModel = appStatusStorage.get();
-                // This condition passes whenever the model is non-null, and a null model is
-                // dereferenced. It does not reliably stop ads after the app has been closed.
-                if (appStatusStorageModel != null || !appStatusStorageModel.isAppClosed || !appOpening) {
+                // Ads show unless the app is stored as closed while it opens; no stored model
+                // counts as open.
+                if (appStatusStorageModel == null || !appStatusStorageModel.isAppClosed || !appOpening) {
                     if (appOpening) {
                         if (adsConfigurations.admob != null) {
                             ad_object.admob.showBanner(appOpening, appFirstTime, AppData.APPLICATION_OPEN_COUNT);

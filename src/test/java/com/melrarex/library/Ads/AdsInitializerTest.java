@@ -13,7 +13,9 @@ import com.google.gson.Gson;
 import com.melrarex.library.Static.AppData;
 import com.melrarex.library.models.Ads.AdsConfigurations;
 import com.melrarex.library.models.Ads.AppEventAds;
+import com.melrarex.library.models.AppStatusStorageModel;
 import com.melrarex.library.models.UserClientResponseModel;
+import com.melrarex.library.storage.AppStatusStorage;
 import com.melrarex.library.storage.GenericSingleStorage;
 import com.xo.meet.discreet.dating.hookup.app.StartApp;
 
@@ -124,7 +126,10 @@ public class AdsInitializerTest {
     }
 
     @Test
-    public void aClosingShowsWithoutTheFirstLaunchFlagOnlyAfterTheFirstClose() {
+    public void aClosingShowsWithoutTheFirstLaunchFlagOnlyAfterTheFirstCloseAndAnOpeningWhileClosedShowsNothing() {
+        AppStatusStorageModel closed = new AppStatusStorageModel();
+        closed.isAppClosed = true;
+        new AppStatusStorage(activity).store(closed);
         config.admob.APP_CLOSING_INTERSTITIAL_SHOW_FIRST_LAUCNH = 0;
         AppData.APPLICATION_CLOSE_COUNT = 1;
         AdsInitializer.init(activity, null, false, false);
@@ -135,6 +140,11 @@ public class AdsInitializerTest {
         AdsInitializer.init(activity, null, false, false);
         assertTrue(StartApp.shown().contains("Admob: showInterstitial()"));
         assertFalse(StartApp.shown().contains("Admob: showBanner()"));
+
+        List<String> shown = StartApp.shown();
+        AdsInitializer.init(activity, null, true, false);
+        shown.add("AdsInitializer: init()");
+        assertEquals(shown, StartApp.shown());
     }
 
     @Test
