@@ -122,8 +122,7 @@ public class AppLovin {
     }
 
     /**
-     * Same decision rules as showInterstitial, except the reward video's last-shown date is read
-     * but never updated here.
+     * Same decision rules as showInterstitial, with the reward video's own last-shown date.
      */
     public void showRewardVideo(boolean appOpening, boolean appFirstTime, int openCount) throws ClassNotFoundException, NoSuchMethodException, InvocationTargetException, IllegalAccessException, InstantiationException {
         com.melrarex.library.models.Ads.AppLovin settings = AppData.userClientResponseModel.sdk_config.applovin;
@@ -133,12 +132,14 @@ public class AppLovin {
                     if (settings.APP_OPENING_REWARD_SHOW_FIRST_LAUCNH == 1) {
                         if (HelperUtils.getMinutes(new Date(), AppData.APPLOVIN_VIDEO_REWARD_LAST_SHOWN_DATE) >= settings.APP_OPENING_REWARD_FIRST_SHOW_MINUTE) {
                             showVideoBanner();
+                            AppData.APPLOVIN_VIDEO_REWARD_LAST_SHOWN_DATE = new Date();
                         }
                     }
                 } else {
                     if (settings.APP_OPENING_DETECTION.equals(com.melrarex.library.models.Ads.Admob.APP_DETECTION_MINUTES)) {
                         if (HelperUtils.getMinutes(new Date(), AppData.APPLOVIN_VIDEO_REWARD_LAST_SHOWN_DATE) >= settings.APP_OPENING_REWARD_REPEAT_MINUTE) {
                             showVideoBanner();
+                            AppData.APPLOVIN_VIDEO_REWARD_LAST_SHOWN_DATE = new Date();
                         }
                     } else {
                         if (openCount >= settings.APP_OPENING_REWARD_REPEAT_BY_COUNT) {
@@ -147,6 +148,7 @@ public class AppLovin {
                             AppData.APPLICATION_OPEN_COUNT = 0;
                             genericSingleStorage.store(GenericSingleStorage.APPLICATION_OPEN_COUNT, AppData.APPLICATION_OPEN_COUNT + "");
                             showVideoBanner();
+                            AppData.APPLOVIN_VIDEO_REWARD_LAST_SHOWN_DATE = new Date();
                         }
                     }
                 }
@@ -158,15 +160,18 @@ public class AppLovin {
                         if (settings.APP_CLOSING_DETECTION.equals(com.melrarex.library.models.Ads.Admob.APP_DETECTION_MINUTES)) {
                             if (HelperUtils.getMinutes(new Date(), AppData.APPLOVIN_VIDEO_REWARD_LAST_SHOWN_DATE) >= settings.APP_CLOSING_REWARD_FIRST_SHOW_MINUTE) {
                                 showVideoBanner();
+                                AppData.APPLOVIN_VIDEO_REWARD_LAST_SHOWN_DATE = new Date();
                             }
                         } else {
                             if (openCount >= settings.APP_CLOSING_REWARD_REPEAT_BY_COUNT) {
                                 showVideoBanner();
+                                AppData.APPLOVIN_VIDEO_REWARD_LAST_SHOWN_DATE = new Date();
                             }
                         }
                     }
                 } else {
                     showVideoBanner();
+                    AppData.APPLOVIN_VIDEO_REWARD_LAST_SHOWN_DATE = new Date();
                 }
             }
         }

@@ -89,7 +89,7 @@ public class MobFox {
                 // Reached only after showInterstitial returns normally. A thrown exception leaves
                 // the date unchanged, and a missing ad class still moves it forward.
                 AppData.MOBFOX_INTERSTITIAL_LAST_SHOWN_DATE = new Date();
-                genericSingleStorage.store(GenericSingleStorage.ADMOB_INTERSTITIAL_ID_LAST_SHOWN_DATE, AppData.MOBFOX_INTERSTITIAL_LAST_SHOWN_DATE + "");
+                genericSingleStorage.store(GenericSingleStorage.MOBFOX_INTERSTITIAL_ID_LAST_SHOWN_DATE, AppData.MOBFOX_INTERSTITIAL_LAST_SHOWN_DATE + "");
             }
         } else {
             if (mobfoxModel.APP_CLOSING_SHOW_INTERSTITIAL == 1) {
@@ -110,7 +110,7 @@ public class MobFox {
                 }
                 showInterstitial(inventory_id);
                 AppData.MOBFOX_INTERSTITIAL_LAST_SHOWN_DATE = new Date();
-                genericSingleStorage.store(GenericSingleStorage.ADMOB_INTERSTITIAL_ID_LAST_SHOWN_DATE, AppData.MOBFOX_INTERSTITIAL_LAST_SHOWN_DATE + "");
+                genericSingleStorage.store(GenericSingleStorage.MOBFOX_INTERSTITIAL_ID_LAST_SHOWN_DATE, AppData.MOBFOX_INTERSTITIAL_LAST_SHOWN_DATE + "");
             }
         }
     }

@@ -168,8 +168,10 @@ public class MobPub {
                 }
                 // A null or empty ad unit skips the video, but by this point any counter reset has
                 // already been stored.
-                if (adunit_id != null && !adunit_id.equals(""))
+                if (adunit_id != null && !adunit_id.equals("")) {
                     showVideoBanner(adunit_id);
+                    AppData.MOBPUB_VIDEO_REWARD_LAST_SHOWN_DATE = new Date();
+                }
             }
         } else {
             if (mobpubModel.APP_CLOSING_SHOW_REWARD == 1) {
@@ -190,8 +192,10 @@ public class MobPub {
                 }
                 // The closing path applies the same null and empty ad unit check before showing
                 // the video.
-                if (adunit_id != null && !adunit_id.equals(""))
+                if (adunit_id != null && !adunit_id.equals("")) {
                     showVideoBanner(adunit_id);
+                    AppData.MOBPUB_VIDEO_REWARD_LAST_SHOWN_DATE = new Date();
+                }
             }
         }
     }

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  */
 public class GenericSingleStorage {
     public static final String APPLICATION_OPEN_COUNT = "APPLICATION_OPEN_COUNT";
-    public static final String ADMOB_INTERSTITIAL_ID_LAST_SHOWN_DATE = "ADMOB_INTERSTITIAL_ID_LAST_SHOWN_DATE";
+    public static final String MOBFOX_INTERSTITIAL_ID_LAST_SHOWN_DATE = "MOBFOX_INTERSTITIAL_ID_LAST_SHOWN_DATE";
 
     private SharedPreferences preferences;
 

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileReader;
 import java.io.Reader;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -66,8 +67,8 @@ public class AdsInitializerTest {
         AppData.MOBPUB_INTERSTITIAL_LAST_SHOWN_DATE = minutesAgo(4);
         AppData.MOBPUB_VIDEO_REWARD_LAST_SHOWN_DATE = minutesAgo(6);
         AppData.MOBFOX_INTERSTITIAL_LAST_SHOWN_DATE = minutesAgo(6);
-        AppData.APPLOVIN_INTERSTITIAL_LAST_SHOWN_DATE = minutesAgo(6);
-        AppData.APPLOVIN_VIDEO_REWARD_LAST_SHOWN_DATE = minutesAgo(4);
+        AppData.APPLOVIN_INTERSTITIAL_LAST_SHOWN_DATE = minutesAgo(4);
+        AppData.APPLOVIN_VIDEO_REWARD_LAST_SHOWN_DATE = minutesAgo(6);
 
         AdsInitializer.init(activity, null, true, false);
 
@@ -77,10 +78,16 @@ public class AdsInitializerTest {
         assertFalse(shown.contains("MobPub: showInterstitial()"));
         assertTrue(shown.contains("MobPub: showVideoBanner()"));
         assertTrue(shown.contains("MobFox: showInterstitial()"));
-        assertTrue(shown.contains("AppLovin: showInterstitial()"));
-        assertFalse(shown.contains("AppLovin: showVideoBanner()"));
+        assertFalse(shown.contains("AppLovin: showInterstitial()"));
+        assertTrue(shown.contains("AppLovin: showVideoBanner()"));
         assertTrue(AppData.ADMOB_INTERSTITIAL_LAST_SHOWN_DATE.after(minutesAgo(1)));
         assertSame(rewardShown, AppData.ADMOB_VIDEO_REWARD_LAST_SHOWN_DATE);
+        assertEquals(AppData.MOBFOX_INTERSTITIAL_LAST_SHOWN_DATE + "", new GenericSingleStorage(activity).get(GenericSingleStorage.MOBFOX_INTERSTITIAL_ID_LAST_SHOWN_DATE, null));
+
+        // Each ad shown waits its minutes again; the banner has none.
+        AdsInitializer.init(activity, null, true, false);
+        shown.addAll(Arrays.asList("AdsInitializer: init()", "Admob: showBanner()"));
+        assertEquals(shown, StartApp.shown());
     }
 
     @Test
