@@ -121,8 +121,8 @@ public class Admob {
     public void showInterstitial(String app_id, String adunit_id) throws ClassNotFoundException, NoSuchMethodException, InvocationTargetException, IllegalAccessException {
         Logger.debug("Admob: showInterstitial()");
         if (HelperUtils.isClass(INTERSTITIAL_ACTIVITY)) {
-            Class<?> interstitalClass = Class.forName(INTERSTITIAL_ACTIVITY);
-            Method show = interstitalClass.getMethod("show", Activity.class, Context.class, String.class, String.class);
+            Class<?> interstitialClass = Class.forName(INTERSTITIAL_ACTIVITY);
+            Method show = interstitialClass.getMethod("show", Activity.class, Context.class, String.class, String.class);
             show.invoke(null, activity, context, app_id, adunit_id);
         }
     }
@@ -191,8 +191,8 @@ public class Admob {
         Logger.debug("Admob: showRewardVideo()");
         if (HelperUtils.isClass(REWARD_VIDEO_ACTIVITY)) {
             if (activity != null) {
-                Class<?> aClass = Class.forName(REWARD_VIDEO_ACTIVITY);
-                Method show = aClass.getMethod("show", Activity.class, Context.class, String.class, String.class);
+                Class<?> rewardVideoClass = Class.forName(REWARD_VIDEO_ACTIVITY);
+                Method show = rewardVideoClass.getMethod("show", Activity.class, Context.class, String.class, String.class);
                 show.invoke(null, activity, null, app_id, adunit_id);
             }
         }

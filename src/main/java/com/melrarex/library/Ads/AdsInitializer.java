@@ -57,10 +57,10 @@ public class AdsInitializer {
      */
     public void setStatisConfigValues() throws ClassNotFoundException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException, IllegalAccessException {
         if (HelperUtils.isClass(ADMOB_LIBRARY_CONFIG)) {
-            Class<?> interstitialClass = Class.forName(ADMOB_LIBRARY_CONFIG);
+            Class<?> configurationClass = Class.forName(ADMOB_LIBRARY_CONFIG);
             // The parameter list must match SET_CONFIG exactly (eight Strings, then a ViewGroup)
             // or getMethod throws NoSuchMethodException.
-            Method SET_CONFIG = interstitialClass.getMethod("SET_CONFIG", new Class[]{String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, ViewGroup.class});
+            Method setConfig = configurationClass.getMethod("SET_CONFIG", new Class[]{String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, ViewGroup.class});
             // Banner values default to "" when there is no Admob config. The float banner values
             // are copied as they are, so they can be null.
             String banner_size = "", banner_position = "", float_banner_size = "", float_banner_position = "";
@@ -75,7 +75,7 @@ public class AdsInitializer {
                 float_banner_position = AppData.userClientResponseModel.sdk_config.admob.FLOAT_ADMOB_BANNER_POSITION;
             }
             // A null receiver means SET_CONFIG is called as a static method.
-            SET_CONFIG.invoke(null, AppData.ADMOB_APP_ID, AppData.ADMOB_BANNER_ID, AppData.ADMOB_INTERSTITIAL_ID, AppData.ADMOB_VIDEO_REWARD_ID, banner_size, banner_position, float_banner_size, float_banner_position, AppData.ACTIVITY_VIEW);
+            setConfig.invoke(null, AppData.ADMOB_APP_ID, AppData.ADMOB_BANNER_ID, AppData.ADMOB_INTERSTITIAL_ID, AppData.ADMOB_VIDEO_REWARD_ID, banner_size, banner_position, float_banner_size, float_banner_position, AppData.ACTIVITY_VIEW);
         }
     }
 

@@ -105,8 +105,8 @@ public class AppLovin {
     public void showInterstitial() throws ClassNotFoundException, NoSuchMethodException, InvocationTargetException, IllegalAccessException {
         Logger.debug("AppLovin: showInterstitial()");
         if (HelperUtils.isClass(INTERSTITIAL_ACTIVITY)) {
-            Class<?> interstitalClass = Class.forName(INTERSTITIAL_ACTIVITY);
-            Method show = interstitalClass.getMethod("show", new Class[]{Activity.class, Context.class});
+            Class<?> interstitialClass = Class.forName(INTERSTITIAL_ACTIVITY);
+            Method show = interstitialClass.getMethod("show", new Class[]{Activity.class, Context.class});
             show.invoke(null, new Object[]{activity, context});
         }
     }

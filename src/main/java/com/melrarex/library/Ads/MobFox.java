@@ -123,8 +123,8 @@ public class MobFox {
         Logger.debug("MobFox: showInterstitial()");
         // The ad module is optional and is called by reflection when present
         if (HelperUtils.isClass(INTERSTITIAL_ACTIVITY)) {
-            Class<?> interstitalClass = Class.forName(INTERSTITIAL_ACTIVITY);
-            Method show = interstitalClass.getMethod("show", Activity.class, Context.class, String.class);
+            Class<?> interstitialClass = Class.forName(INTERSTITIAL_ACTIVITY);
+            Method show = interstitialClass.getMethod("show", Activity.class, Context.class, String.class);
             show.invoke(null, activity, context, inventory_id);
         }
     }

@@ -113,8 +113,8 @@ public class MobPub {
         Logger.debug("MobPub: showInterstitial()");
         // The ad module is optional and is called by reflection when present
         if (HelperUtils.isClass(INTERSTITIAL_ACTIVITY)) {
-            Class<?> interstitalClass = Class.forName(INTERSTITIAL_ACTIVITY);
-            Method show = interstitalClass.getMethod("show", Activity.class, Context.class, String.class);
+            Class<?> interstitialClass = Class.forName(INTERSTITIAL_ACTIVITY);
+            Method show = interstitialClass.getMethod("show", Activity.class, Context.class, String.class);
             show.invoke(null, activity, context, adunit_id);
         }
     }
@@ -208,8 +208,8 @@ public class MobPub {
         Logger.debug("MobPub: showVideoBanner()");
         if (HelperUtils.isClass(REWARD_VIDEO_ACTIVITY)) {
             if (activity !=null) {
-                Class<?> aClass = Class.forName(REWARD_VIDEO_ACTIVITY);
-                Method show = aClass.getMethod("show", Activity.class, Context.class, String.class);
+                Class<?> rewardVideoClass = Class.forName(REWARD_VIDEO_ACTIVITY);
+                Method show = rewardVideoClass.getMethod("show", Activity.class, Context.class, String.class);
                 show.invoke(null, activity, null, adunit_id);
             }
         }
