@@ -60,7 +60,7 @@ public class AdsInitializer {
             Class<?> configurationClass = Class.forName(ADMOB_LIBRARY_CONFIG);
             // The parameter list must match SET_CONFIG exactly (eight Strings, then a ViewGroup)
             // or getMethod throws NoSuchMethodException.
-            Method setConfig = configurationClass.getMethod("SET_CONFIG", new Class[]{String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, ViewGroup.class});
+            Method setConfig = configurationClass.getMethod("SET_CONFIG", String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, ViewGroup.class);
             // Banner values default to "" when there is no Admob config. The float banner values
             // are copied as they are, so they can be null.
             String banner_size = "", banner_position = "", float_banner_size = "", float_banner_position = "";

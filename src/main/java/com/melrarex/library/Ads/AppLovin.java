@@ -106,8 +106,8 @@ public class AppLovin {
         Logger.debug("AppLovin: showInterstitial()");
         if (HelperUtils.isClass(INTERSTITIAL_ACTIVITY)) {
             Class<?> interstitialClass = Class.forName(INTERSTITIAL_ACTIVITY);
-            Method show = interstitialClass.getMethod("show", new Class[]{Activity.class, Context.class});
-            show.invoke(null, new Object[]{activity, context});
+            Method show = interstitialClass.getMethod("show", Activity.class, Context.class);
+            show.invoke(null, activity, context);
         }
     }
 
@@ -116,8 +116,8 @@ public class AppLovin {
         // The float banner needs an Activity, so an instance built from a Context does nothing.
         if (HelperUtils.isClass(FLOAT_BANNER_ACTIVITY) && activity != null) {
             Class<?> floatBannerClass = Class.forName(FLOAT_BANNER_ACTIVITY);
-            Method show = floatBannerClass.getMethod("show", new Class[]{Activity.class, String.class, String.class, ViewGroup.class, Integer.TYPE});
-            show.invoke(null, new Object[]{activity, position, size, viewgroup, AdsStaticData.BANNER_AD_ID});
+            Method show = floatBannerClass.getMethod("show", Activity.class, String.class, String.class, ViewGroup.class, int.class);
+            show.invoke(null, activity, position, size, viewgroup, AdsStaticData.BANNER_AD_ID);
         }
     }
 
@@ -184,8 +184,8 @@ public class AppLovin {
         Logger.debug("AppLovin: showVideoBanner()");
         if (HelperUtils.isClass(REWARD_VIDEO_ACTIVITY) && activity != null) {
             Class<?> rewardVideoClass = Class.forName(REWARD_VIDEO_ACTIVITY);
-            Method show = rewardVideoClass.getMethod("show", new Class[]{Activity.class, Context.class});
-            show.invoke(null, new Object[]{activity, null});
+            Method show = rewardVideoClass.getMethod("show", Activity.class, Context.class);
+            show.invoke(null, activity, null);
         }
     }
 }

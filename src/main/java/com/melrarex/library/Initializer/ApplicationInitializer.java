@@ -13,8 +13,8 @@ import com.melrarex.library.storage.GenericSingleStorage;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 
 /**
  * The start of the library: counts the opening, fetches the configuration of AppData.PACKAGE_NAME
@@ -39,7 +39,7 @@ public class ApplicationInitializer {
             @Override
             public void run() {
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(AppData.SERVER_URL + "/" + AppData.PACKAGE_NAME).openConnection();
+                    URLConnection connection = new URL(AppData.SERVER_URL + "/" + AppData.PACKAGE_NAME).openConnection();
                     InputStreamReader reader = new InputStreamReader(connection.getInputStream(), "UTF-8");
                     final UserClientResponseModel userClientResponseModel = new Gson().fromJson(reader, UserClientResponseModel.class);
                     reader.close();

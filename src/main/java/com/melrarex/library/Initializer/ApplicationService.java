@@ -3,7 +3,6 @@ package com.melrarex.library.Initializer;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
-import android.view.ViewGroup;
 
 import com.melrarex.library.Ads.AdsByActivity;
 import com.melrarex.library.Static.AppData;
@@ -28,7 +27,7 @@ public class ApplicationService {
                 AdsByActivity adsByActivity = new AdsByActivity(activity);
                 ActivityAds activityAds = adsByActivity.findActivity(activity.getClass().getName(), AppData.userClientResponseModel.activities);
                 adsByActivity.process_activies_overlay(activityAds);
-                adsByActivity.process_activties_banner(activityAds, (ViewGroup) activity.findViewById(android.R.id.content));
+                adsByActivity.process_activties_banner(activityAds, activity.findViewById(android.R.id.content));
             }
 
             @Override

@@ -31,7 +31,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getSupportActionBar().hide();
         setContentView(R.layout.activity_main);
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         // Kept so the anonymous listener can call runOnUiThread on this activity.
         activity = this;
         webView.getSettings().setJavaScriptEnabled(true);
